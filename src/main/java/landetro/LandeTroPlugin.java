@@ -536,7 +536,7 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
                         RemoteMediaClient remoteMediaClient = session.getRemoteMediaClient();
                         if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
                             long currentPosition = remoteMediaClient.getApproximateStreamPosition();
-                            long newPosition = currentPosition + (long) offsetSeconds;
+                            long newPosition = currentPosition + offsetSeconds * 1000L;
                             MediaInfo minfo = remoteMediaClient.getMediaInfo();
                             // The target is clamped between 0 and the stream duration, so a seek
                             // past either end stops at that end. SeekResultCallback answers once
