@@ -1,0 +1,7 @@
+package connection;
+
+public interface ExchangeFinder {
+    Connection readResponse();
+
+    Planner asSource();
+}

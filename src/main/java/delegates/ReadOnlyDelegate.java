@@ -1,0 +1,7 @@
+package delegates;
+
+import reflect.PropertyReference;
+
+public interface ReadOnlyDelegate {
+    Object getValue(Object thisRef, PropertyReference property);
+}

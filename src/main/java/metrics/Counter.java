@@ -1,0 +1,5 @@
+package metrics;
+
+/** A counting instrument. */
+public interface Counter {
+}

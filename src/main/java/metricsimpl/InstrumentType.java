@@ -1,0 +1,5 @@
+package metricsimpl;
+
+public enum InstrumentType {
+    COUNTER
+}

@@ -1,0 +1,8 @@
+package recycler;
+
+/** The parent's bounds along the list's axis. */
+public interface LayoutCallback {
+    int getPaddingStart();
+
+    int getAvailableHeight();
+}
