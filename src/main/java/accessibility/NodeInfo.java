@@ -4,9 +4,5 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 /** Wraps a platform node, as the adapter hands it out. */
 public class NodeInfo {
-    public final AccessibilityNodeInfo info;
-
-    public NodeInfo(AccessibilityNodeInfo info) {
-        this.info = info;
-    }
+    public AccessibilityNodeInfo info;
 }
