@@ -1,9 +1,9 @@
 package recycler;
 
-import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 /** A list child's layout params, with margins. */
-public class RecyclerLayoutParams extends ViewGroup.MarginLayoutParams {
+public class RecyclerLayoutParams extends RecyclerView.LayoutParams {
     public RecyclerLayoutParams(int width, int height) {
         super(width, height);
     }

@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback;
 import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
 import com.google.ads.mediation.ironsource.IronSourceMediationAdapter;
@@ -204,27 +206,27 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
         // The layout params' margins are added to the decorated bounds, so start and end cover the
         // child's margins too.
         RecyclerLayoutParams lp = (RecyclerLayoutParams) child.getLayoutParams();
-        return ((androidx.recyclerview.widget.m_2) target).getDecoratedTop(child) - lp.topMargin;
+        return ((RecyclerView.LayoutManager) target).getDecoratedTop(child) - lp.topMargin;
     }
     @Override
     public int getDecoratedEnd(View child) {
         RecyclerLayoutParams lp = (RecyclerLayoutParams) child.getLayoutParams();
-        return ((androidx.recyclerview.widget.m_2) target).getDecoratedBottom(child) + lp.bottomMargin;
+        return ((RecyclerView.LayoutManager) target).getDecoratedBottom(child) + lp.bottomMargin;
     }
     @Override
     public int getPaddingStart() {
         // These bounds use the vertical axis: start is the top padding.
-        return ((androidx.recyclerview.widget.m_2) target).getPaddingTop();
+        return ((RecyclerView.LayoutManager) target).getPaddingTop();
     }
     @Override
     public int getAvailableHeight() {
-        androidx.recyclerview.widget.m_2 lm = (androidx.recyclerview.widget.m_2)target;
+        RecyclerView.LayoutManager lm = (RecyclerView.LayoutManager)target;
         // The end boundary is the height less the bottom padding, not the raw height.
         return lm.getHeight() - lm.getPaddingBottom();
     }
     @Override
     public View getChildAt2(int index) {
-        return ((androidx.recyclerview.widget.m_2) target).getChildAt(index);
+        return ((RecyclerView.LayoutManager) target).getChildAt(index);
     }
     @Override
     public long getPosition() {

@@ -22,7 +22,8 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,26 +59,32 @@ public class MediationAdapterViewTest {
 
     @Test
     public void listBoundsWidenDecoratedBoundsByMargins() {
-        ViewGroup list = new ViewGroup(context) {
-            @Override
-            protected void onLayout(boolean changed, int l, int t, int r, int b) {
-                for (int i = 0, y = getPaddingTop(); i < getChildCount(); i++) {
-                    MarginLayoutParams lp = (MarginLayoutParams) getChildAt(i).getLayoutParams();
-                    getChildAt(i).layout(0, y += lp.topMargin, r - l, y += lp.height);
-                    y += lp.bottomMargin;
-                }
-            }
-        };
+        RecyclerView list = new RecyclerView(context);
         list.setPadding(0, 5, 0, 7);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        list.setLayoutManager(layoutManager);
         int[][] sizes = {{10, 3, 4}, {20, 2, 1}}; // height, top and bottom margins
-        for (int[] size : sizes) {
-            RecyclerLayoutParams lp = new RecyclerLayoutParams(-1, size[0]);
-            lp.setMargins(0, size[1], 0, size[2]);
-            list.addView(new View(context), lp);
-        }
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(context)) {};
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                RecyclerLayoutParams lp = new RecyclerLayoutParams(-1, sizes[position][0]);
+                lp.setMargins(0, sizes[position][1], 0, sizes[position][2]);
+                holder.itemView.setLayoutParams(lp);
+            }
+
+            @Override
+            public int getItemCount() {
+                return sizes.length;
+            }
+        });
         list.measure(View.MeasureSpec.EXACTLY | 200, View.MeasureSpec.EXACTLY | 200);
         list.layout(0, 0, 200, 200);
-        MediationAdapter adapter = new MediationAdapter(new m_2(list), 0);
+        MediationAdapter adapter = new MediationAdapter(layoutManager, 0);
         assertSame(list.getChildAt(1), adapter.getChildAt2(1));
         assertEquals(5, adapter.getDecoratedStart(adapter.getChildAt2(0)));
         assertEquals(22, adapter.getDecoratedEnd(adapter.getChildAt2(0)));
