@@ -8,5 +8,5 @@ public interface BoundsCallback {
 
     int getDecoratedEnd(View child);
 
-    View getChildAt2(int index);
+    View getChildAt(int index);
 }

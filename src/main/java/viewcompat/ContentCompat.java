@@ -5,9 +5,9 @@ import android.view.ContentInfo;
 
 /** A view of a ContentInfo: source, flags, clip and the wrapped object. */
 public interface ContentCompat {
-    int getSource2();
+    int getSource();
 
-    int getFlags2();
+    int getFlags();
 
     ContentInfo getContentInfo();
 

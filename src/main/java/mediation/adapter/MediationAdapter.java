@@ -225,7 +225,7 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
         return lm.getHeight() - lm.getPaddingBottom();
     }
     @Override
-    public View getChildAt2(int index) {
+    public View getChildAt(int index) {
         return ((RecyclerView.LayoutManager) target).getChildAt(index);
     }
     @Override
@@ -351,11 +351,11 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
         }
     }
     @Override
-    public int getSource2() {
+    public int getSource() {
         return ((ContentInfo) target).getSource();
     }
     @Override
-    public int getFlags2() {
+    public int getFlags() {
         return ((ContentInfo) target).getFlags();
     }
     @Override

@@ -85,10 +85,10 @@ public class MediationAdapterViewTest {
         list.measure(View.MeasureSpec.EXACTLY | 200, View.MeasureSpec.EXACTLY | 200);
         list.layout(0, 0, 200, 200);
         MediationAdapter adapter = new MediationAdapter(layoutManager, 0);
-        assertSame(list.getChildAt(1), adapter.getChildAt2(1));
-        assertEquals(5, adapter.getDecoratedStart(adapter.getChildAt2(0)));
-        assertEquals(22, adapter.getDecoratedEnd(adapter.getChildAt2(0)));
-        assertEquals(45, adapter.getDecoratedEnd(adapter.getChildAt2(1)));
+        assertSame(list.getChildAt(1), adapter.getChildAt(1));
+        assertEquals(5, adapter.getDecoratedStart(adapter.getChildAt(0)));
+        assertEquals(22, adapter.getDecoratedEnd(adapter.getChildAt(0)));
+        assertEquals(45, adapter.getDecoratedEnd(adapter.getChildAt(1)));
         assertEquals(5, adapter.getPaddingStart());
         assertEquals(193, adapter.getAvailableHeight());
     }
@@ -99,8 +99,8 @@ public class MediationAdapterViewTest {
         ContentInfo info = new ContentInfo.Builder(clip, ContentInfo.SOURCE_CLIPBOARD)
                 .setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT).build();
         MediationAdapter adapter = new MediationAdapter(info);
-        assertEquals(ContentInfo.SOURCE_CLIPBOARD, adapter.getSource2());
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, adapter.getFlags2());
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, adapter.getSource());
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, adapter.getFlags());
         assertSame(clip, adapter.getClipData());
         assertSame(info, adapter.getContentInfo());
         assertEquals("ContentInfoCompat{" + info + "}", adapter.toString());
