@@ -2,12 +2,7 @@ package viewcompat;
 
 import android.view.View;
 
-import java.util.WeakHashMap;
-
 public final class ViewHelper {
-    /** Per-view state kept without holding the views. */
-    public static final WeakHashMap<View, Object> viewMap = new WeakHashMap<>();
-
     private ViewHelper() {
     }
 

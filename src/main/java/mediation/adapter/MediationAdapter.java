@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.ContentInfo;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -37,7 +38,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
@@ -69,7 +69,6 @@ import functions.IndexedFactory;
 import loader.ErrorThrower;
 import loader.FeedParser;
 import manifest.ManifestReader;
-import manifest.MediaManifest;
 import media.FlagSetBuilder;
 import media.Format;
 import media.ParserException;
@@ -86,7 +85,6 @@ import reflect.PropertyReference;
 import segments.SegmentUri;
 import support.CipherEngine;
 import support.StringHelper;
-import util.Util;
 import viewcompat.ContentCompat;
 import viewcompat.InsetsCompat;
 import viewcompat.InsetsListener;
@@ -102,14 +100,14 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
     public final int type;
     public Object target;
     /**
-     * Only a true flag adds the id; a false flag leaves the set unchanged.
+     * Only a selected id is added; an unselected one leaves the set unchanged.
      */
-    public void onSelected(int i,boolean z) {
-        FlagSetBuilder nVar = (FlagSetBuilder) target;
-        if (z) {
-            nVar.add(i);
+    public void onSelected(int id,boolean selected) {
+        FlagSetBuilder flagSetBuilder = (FlagSetBuilder) target;
+        if (selected) {
+            flagSetBuilder.add(id);
         } else {
-            nVar.getClass();
+            flagSetBuilder.getClass();
         }
     }
     @Override
@@ -127,30 +125,29 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
     public String describeFlags(Format format) {
         Resources resources = (Resources)target;
         int flags = format.roleFlags;
-        String str = "";
+        String label = "";
         // Each set role bit appends a label through joinNonEmpty. For example, flags 2|8 give two
         // labels joined in that order.
         if ((flags & 2) != 0) {
-            str = resources.getString(/* id= */ 2131951797);
+            label = resources.getString(R.string.track_role_alternate);
         }
         if ((flags & 4) != 0) {
-            str = joinNonEmpty(str, resources.getString(/* id= */ 2131951800));
+            label = joinNonEmpty(label, resources.getString(R.string.track_role_supplementary));
         }
         if ((flags & 8) != 0) {
-            str = joinNonEmpty(str, resources.getString(/* id= */ 2131951799));
+            label = joinNonEmpty(label, resources.getString(R.string.track_role_commentary));
         }
         // The 0x440 mask tests two bits at once, so either bit adds the same label.
         return (flags & 0x440) != 0
-                ? joinNonEmpty(str, resources.getString(/* id= */ 2131951798))
-                : str;
+                ? joinNonEmpty(label, resources.getString(R.string.track_role_closed_captions))
+                : label;
     }
     public String getLanguageLabel(Format format) {
         String languageName = "";
-        String str = format.language;
+        String languageTag = format.language;
         // "und" is the undetermined language tag and is treated like no language.
-        if (!TextUtils.isEmpty(str) && !"und".equals(str)) {
-            Locale locale = Locale.forLanguageTag(str);
-            String tag = Util.infoString;
+        if (!TextUtils.isEmpty(languageTag) && !"und".equals(languageTag)) {
+            Locale locale = Locale.forLanguageTag(languageTag);
             Locale defaultLocale = Locale.getDefault(Locale.Category.DISPLAY);
             languageName = locale.getDisplayName(defaultLocale);
             if (!TextUtils.isEmpty(languageName)) {
@@ -171,34 +168,34 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
         if (!TextUtils.isEmpty(language)) {
             return language;
         }
-        String tag = format.label;
-        return (TextUtils.isEmpty(tag)) ? "" : tag;
+        String label = format.label;
+        return (TextUtils.isEmpty(label)) ? "" : label;
     }
     /**
      * Empty parts are skipped. The first non-empty part is taken as is, and each later one is
      * merged with the running result through a format string. A null element throws, because
      * isEmpty is called on it.
      */
-    public String joinNonEmpty(String... strArr) {
-        String str = "";
-        for (String str2 : strArr) {
-            if (!str2.isEmpty()) {
-                if (TextUtils.isEmpty(str)) {
-                    str = str2;
+    public String joinNonEmpty(String... parts) {
+        String joined = "";
+        for (String part : parts) {
+            if (!part.isEmpty()) {
+                if (TextUtils.isEmpty(joined)) {
+                    joined = part;
                 } else {
-                    str = ((Resources)target).getString(2131951793, str, str2);
+                    joined = ((Resources)target).getString(R.string.track_name_and_role, joined, part);
                 }
             }
         }
-        return str;
+        return joined;
     }
-    public NodeInfo getSlot(int i) {
+    public NodeInfo getSlot(int virtualViewId) {
         return null;
     }
-    public NodeInfo getSlotAt(int i) {
+    public NodeInfo getSlotAt(int focus) {
         return null;
     }
-    public boolean onActionPerformed(int i, int i2, Bundle bundle) {
+    public boolean onActionPerformed(int virtualViewId, int action, Bundle arguments) {
         return false;
     }
     @Override
@@ -280,13 +277,13 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
         return -9223372036854775807L;
     }
     @Override
-    public CounterBuilder setAdUnitId(String str) {
-        ((InstrumentBuilder) target).adUnitId = str;
+    public CounterBuilder setAdUnitId(String adUnitId) {
+        ((InstrumentBuilder) target).adUnitId = adUnitId;
         return this;
     }
     @Override
-    public CounterBuilder setLabel(String str) {
-        ((InstrumentBuilder) target).label = str;
+    public CounterBuilder setLabel(String label) {
+        ((InstrumentBuilder) target).label = label;
         return this;
     }
     @Override
@@ -294,7 +291,6 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
         try {
             FallbackPlanner planner = (FallbackPlanner) target;
             IOException firstException = null;
-            int noResult;
             // Cancellation is checked only at the top of each pass, so a plan already connecting
             // is allowed to finish or fail first. Once cancelled, an IOException("Canceled") is
             // thrown unchecked.
@@ -307,11 +303,6 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
                         // succeeded, so TLS runs next. Any other TCP result is used as is and TLS
                         // is skipped.
                         if (result.nextPlan == null && result.failure == null) {
-                            noResult = 1;
-                        } else {
-                            noResult = 0;
-                        }
-                        if (noResult != 0) {
                             result = plan.connectTls();
                         }
                         Plan nextPlan = result.nextPlan;
@@ -364,7 +355,7 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
             XmlPullParser parser = ((XmlPullParserFactory) target).newPullParser();
             // A null encoding lets the parser detect the encoding from the stream itself.
             parser.setInput(inputStream, null);
-            return (MediaManifest) new ManifestReader(rawResource.toString()).parse(parser);
+            return new ManifestReader(rawResource.toString()).parse(parser);
         } catch (XmlPullParserException e) {
             // The pull parser wraps read failures from the stream. Unwrapping the detail reports
             // real I/O errors as IOException instead of as a malformed manifest.
@@ -377,8 +368,8 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
     public synchronized JSONObject toJson() throws JSONException {
         JSONObject object = new JSONObject();
         // A JSONException from any single entry aborts the whole object.
-        for (Map.Entry<String, ValueEntry> o : ((HashMap<String, ValueEntry>)target).entrySet()) {
-            object.put(((String)o.getKey()), ((ValueEntry)o.getValue()).toJsonValue());
+        for (Map.Entry<String, ValueEntry> entry : ((HashMap<String, ValueEntry>)target).entrySet()) {
+            object.put(entry.getKey(), entry.getValue().toJsonValue());
         }
         return object;
     }
@@ -387,37 +378,37 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
         // The property is checked for null before the value. Reading before a Float is set always
         // throws.
         Preconditions.checkParameterNotNull(property, "property");
-        Float f = (Float) target;
-        if (f == null) {
+        Float value = (Float) target;
+        if (value == null) {
             throw new IllegalStateException(
                     "Property " + property.getName() + " should be initialized before get.");
         }
-        return f;
+        return value;
     }
     @Override
     public void onAdClicked() {
-        PangleAppOpenAd poAd = (PangleAppOpenAd) target;
-        MediationAdCallback callback = poAd.f;
+        PangleAppOpenAd appOpenAd = (PangleAppOpenAd) target;
+        MediationAdCallback callback = appOpenAd.f;
         if (callback != null) {
             callback.reportAdClicked();
         }
     }
     @Override
     public void onAdDismissed() {
-        PangleAppOpenAd poAd = (PangleAppOpenAd) target;
-        MediationAdCallback callback = poAd.f;
+        PangleAppOpenAd appOpenAd = (PangleAppOpenAd) target;
+        MediationAdCallback callback = appOpenAd.f;
         if (callback != null) {
             callback.onAdClosed();
         }
     }
     @Override
     public void onAdShowed() {
-        PangleAppOpenAd poAd = (PangleAppOpenAd) target;
-        MediationAdCallback callback = poAd.f;
+        PangleAppOpenAd appOpenAd = (PangleAppOpenAd) target;
+        MediationAdCallback callback = appOpenAd.f;
         if (callback != null) {
             // Opened is reported before the impression, and only while the callback is non-null.
             callback.onAdOpened();
-            poAd.f.reportAdImpression();
+            appOpenAd.f.reportAdImpression();
         }
     }
     @Override
@@ -436,23 +427,23 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
         ((InitializationCompleteCallback) target).onInitializationSucceeded();
     }
     @Override
-    public Object getCipher(String str) throws GeneralSecurityException {
+    public Object getCipher(String transformation) throws GeneralSecurityException {
         // Providers are tried in this fixed order and unregistered ones are skipped. If none is
         // registered, the exception below has a null cause.
-        String[] strArr = {"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
-        ArrayList arrayList = new ArrayList();
+        String[] providerNames = {"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
+        ArrayList<Provider> providers = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            Provider provider = Security.getProvider(strArr[i]);
+            Provider provider = Security.getProvider(providerNames[i]);
             if (provider != null) {
-                arrayList.add(provider);
+                providers.add(provider);
             }
         }
         Exception exception = null;
-        Iterator it = arrayList.iterator();
+        Iterator<Provider> it = providers.iterator();
         while (it.hasNext()) {
-            Provider provider2 = (Provider) it.next();
+            Provider provider = it.next();
             try {
-                return ((CipherEngine) target).getInstance(str, provider2);
+                return ((CipherEngine) target).getInstance(transformation, provider);
             } catch (Exception e) {
                 // Only the first provider's failure is kept as the cause; later failures are
                 // dropped.
@@ -485,14 +476,13 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
                     delegate.insetsRect = new Rect();
                     delegate.localInsetsRect = new Rect();
                 }
-                Rect rect = delegate.insetsRect;
-                Rect rect2 = delegate.localInsetsRect;
-                rect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+                Rect insetsRect = delegate.insetsRect;
+                Rect localInsetsRect = delegate.localInsetsRect;
+                insetsRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
                         insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
-                ViewGroup viewGroup = delegate.subDecor;
-                if (Build.VERSION.SDK_INT >= 29) {
-                    boolean methodLookedUp = ViewUtils.methodLookedUp;
-                    ViewUtilsApi29.computeFitSystemWindows(viewGroup, rect, rect2);
+                ViewGroup subDecor = delegate.subDecor;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    ViewUtilsApi29.computeFitSystemWindows(subDecor, insetsRect, localInsetsRect);
                 } else {
                     // The flag is set before the lookup so a failed lookup is never retried. In
                     // that case the method stays null and the rect keeps the raw inset values.
@@ -508,20 +498,18 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
                             Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.");
                         }
                     }
-                    Method method2 = ViewUtils.computeFitSystemWindowsMethod;
-                    if (method2 != null) {
+                    Method method = ViewUtils.computeFitSystemWindowsMethod;
+                    if (method != null) {
                         try {
-                            method2.invoke(viewGroup, new Object[]{rect, rect2});
+                            method.invoke(subDecor, new Object[]{insetsRect, localInsetsRect});
                         } catch (Exception e2) {
                             Log.d("ViewUtils", "Could not invoke computeFitSystemWindows", e2);
                         }
                     }
                 }
-                int top = rect.top;
-                int left = rect.left;
-                int right = rect.right;
-                ViewGroup subDecor = delegate.subDecor;
-                WeakHashMap weakHashMap = ViewHelper.viewMap;
+                int top = insetsRect.top;
+                int left = insetsRect.left;
+                int right = insetsRect.right;
                 InsetsCompat rootInsets = ViewHelperApi23.getRootWindowInsets(subDecor);
                 int leftInset = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
                 int rightInset = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
@@ -537,11 +525,11 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
                     layoutChanged = true;
                 }
                 // The guard is created only once, and only when there is a positive top inset. It
-                // starts gone, spans the full width (-1) and takes its height from the top margin.
+                // starts gone, spans the full width and takes its height from the top margin.
                 if (top > 0 && delegate.statusGuard == null) {
                     delegate.statusGuard = new View(context);
-                    delegate.statusGuard.setVisibility(8);
-                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
+                    delegate.statusGuard.setVisibility(View.GONE);
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, marginLayoutParams.topMargin, Gravity.TOP | Gravity.LEFT);
                     params.leftMargin = leftInset;
                     params.rightMargin = rightInset;
                     delegate.subDecor.addView(delegate.statusGuard, -1, params);
@@ -563,12 +551,11 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
                 }
                 View statusGuard = delegate.statusGuard;
                 showStatusGuard = statusGuard != null;
-                // The colour is set only while the guard is not yet visible. The 0x2000 system UI
+                // The colour is set only while the guard is not yet visible. The light status bar
                 // bit picks between the two colours.
-                if (showStatusGuard && statusGuard.getVisibility() != 0) {
-                    View guard = delegate.statusGuard;
-                    guard.setBackgroundColor((guard.getWindowSystemUiVisibility() & 0x2000) != 0
-                            ? context.getColor(2131099654) : context.getColor(2131099653));
+                if (showStatusGuard && statusGuard.getVisibility() != View.VISIBLE) {
+                    statusGuard.setBackgroundColor((statusGuard.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0
+                            ? context.getColor(R.color.status_guard_light) : context.getColor(R.color.status_guard_dark));
                 }
                 // When a guard exists and action mode is not overlaid, the top inset is consumed
                 // so that children below do not pad for it again.
@@ -591,9 +578,9 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
         }
         View statusGuard = delegate.statusGuard;
         if (statusGuard != null) {
-            // 0 shows the guard and 8 removes it from layout. The guard's visibility follows
-            // showStatusGuard on every pass.
-            statusGuard.setVisibility(showStatusGuard ? 0 : 8);
+            // VISIBLE shows the guard and GONE removes it from layout. The guard's visibility
+            // follows showStatusGuard on every pass.
+            statusGuard.setVisibility(showStatusGuard ? View.VISIBLE : View.GONE);
         }
         if (originalTop != newTop) {
             insets = insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop,
@@ -618,9 +605,9 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
         switch (type) {
             case 1:
                 String value;
-                Float f = ((Float) target);
+                Float f = (Float) target;
                 if (f != null) {
-                    value = "value=" + ((Float) target);
+                    value = "value=" + f;
                 } else {
                     value = "value not initialized yet";
                 }
@@ -646,7 +633,7 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
         // Calling getClass() throws NullPointerException on a null argument before anything is
         // stored.
         info.getClass();
-        target = (ContentInfo) info;
+        target = info;
     }
     public MediationAdapter(Resources resources) {
         type = 15;
@@ -668,7 +655,7 @@ public class MediationAdapter implements ReadOnlyDelegate, Callback, ErrorThrowe
                 target = new SparseArray<>();
                 break;
             case 16:
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     target = new NodeProviderApi26(this);
                 } else {
                     target = new NodeProvider(this);
