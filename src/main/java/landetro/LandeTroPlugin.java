@@ -77,10 +77,6 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
     public final CastProgressListener progressListener = new CastProgressListener(this);
     public final CastSessionListener sessionListener = new CastSessionListener(this);
 
-    public LandeTroPlugin() {
-        new Handler(Looper.getMainLooper());
-    }
-
     /**
      * Runs on the main looper. Each call cancels the pending task and posts a new one, so a burst
      * of calls gives a single DiscoveryTask run 500 ms after the last call.
@@ -88,11 +84,11 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
     public final void scheduleRefresh() {
             DiscoveryTask previousTask = this.refreshTask;
             if (previousTask != null) {
-                this.handler.removeCallbacks((Runnable) previousTask);
+                this.handler.removeCallbacks(previousTask);
             }
 
             this.refreshTask = new DiscoveryTask(this, 18);
-            this.handler.postDelayed((Runnable) this.refreshTask, 500L);
+            this.handler.postDelayed(this.refreshTask, 500L);
         }
         
     /**
@@ -112,8 +108,8 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
                 final RouteSelector selector = this.routeSelector;
                 final DiscoveryCallback callback = this.discoveryCallback;
 
-                // callback flags 8 | 4
-                router.addCallback(selector, callback, 8 | 4);
+                // callback flags 8 | discovery
+                router.addCallback(selector, callback, 8 | MediaRouterManager.FLAG_DISCOVERY);
             }
 
             this.scheduleRefresh();
@@ -151,7 +147,7 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
             if (currentSession != null) {
                 RemoteMediaClient remoteMediaClient = currentSession.getRemoteMediaClient();
                 if (remoteMediaClient != null) {
-                    remoteMediaClient.removeProgressListener((RemoteMediaClient.ProgressListener) this.progressListener);
+                    remoteMediaClient.removeProgressListener(this.progressListener);
                 }
     
             }
@@ -177,7 +173,7 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
         this.context = applicationContext;
         // Channel names here must match the names the Dart side opens.
         MethodChannel methodChannel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "cast_videos_plugin");
-        methodChannel.setMethodCallHandler((MethodCallHandler) this);
+        methodChannel.setMethodCallHandler(this);
         this.streamChannel = new EventChannel(flutterPluginBinding.getBinaryMessenger(), "cast_videos_plugin/stream");
         this.progressChannel = new EventChannel(flutterPluginBinding.getBinaryMessenger(), "cast_videos_plugin/stream_progress");
         EventChannel channel = this.streamChannel;
@@ -214,7 +210,7 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
             }
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("controlCategories", categories);
-            this.routeSelector = new RouteSelector(bundle, (List<String>) categories);
+            this.routeSelector = new RouteSelector(bundle, categories);
 
         } else {
             throw new IllegalArgumentException("category must not be null");
@@ -313,7 +309,7 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
                         Bundle bundle = new Bundle();
                         bundle.putStringArrayList("controlCategories", categories);
 
-                        this.routeSelector = new RouteSelector(bundle, (List<String>) categories);
+                        this.routeSelector = new RouteSelector(bundle, categories);
                     } else {
                         throw new IllegalArgumentException("category must not be null");
                     }
@@ -349,14 +345,14 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
                         // Without a CastContext the state is "UNKNOWN" rather than an error.
                         result.success("UNKNOWN");
                     } else {
-                        Session sessionState = stateContext.getSessionManager().getCurrentCastSession();
+                        Session currentSession = stateContext.getSessionManager().getCurrentCastSession();
                         int castState = this.castContext.getCastState();
                         // The session's own flags take precedence. castState is consulted only
                         // when the session manager has no current session.
-                        if (sessionState != null) {
-                            if (sessionState.isConnected()) {
+                        if (currentSession != null) {
+                            if (currentSession.isConnected()) {
                                 result.success("CONNECTED");
-                            } else if (sessionState.isConnecting()) {
+                            } else if (currentSession.isConnecting()) {
                                 result.success("CONNECTING");
                             } else {
                                 result.success("DISCONNECTED");
@@ -468,7 +464,7 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
                     // Only the next startDiscovery uses the new selector. A discovery already
                     // running keeps the selector it was registered with until it is stopped and
                     // started again.
-                    this.routeSelector = new RouteSelector(bundle, (List<String>) categories);
+                    this.routeSelector = new RouteSelector(bundle, categories);
                     this.initialized = true;
 
 
@@ -537,11 +533,11 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
                         if (remoteMediaClient != null && remoteMediaClient.hasMediaSession()) {
                             long currentPosition = remoteMediaClient.getApproximateStreamPosition();
                             long newPosition = currentPosition + offsetSeconds * 1000L;
-                            MediaInfo minfo = remoteMediaClient.getMediaInfo();
+                            MediaInfo mediaInfo = remoteMediaClient.getMediaInfo();
                             // The target is clamped between 0 and the stream duration, so a seek
                             // past either end stops at that end. SeekResultCallback answers once
                             // the seek completes.
-                            newPosition = RangesKt.coerceIn(newPosition, 0L, minfo != null ? minfo.getStreamDuration() : 0L);
+                            newPosition = RangesKt.coerceIn(newPosition, 0L, mediaInfo != null ? mediaInfo.getStreamDuration() : 0L);
                             remoteMediaClient.seek(newPosition).setResultCallback(new SeekResultCallback(result, newPosition));
                         } else {
                             result.error("NO_MEDIA_SESSION", "No active media session found", null);
@@ -600,7 +596,7 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
                             sessionManager.endCurrentSession(true);
                             remoteMediaClient = currentSession.getRemoteMediaClient();
                             if (remoteMediaClient != null) {
-                                remoteMediaClient.removeProgressListener((RemoteMediaClient.ProgressListener) this.progressListener);
+                                remoteMediaClient.removeProgressListener(this.progressListener);
                             }
 
                             result.success("Disconnected from device");
@@ -636,11 +632,11 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
                 // Like resumeVideo and stopVideo, this reports success for any connected session,
                 // even when there is no RemoteMediaClient to act on.
                 case "pauseVideo": {
-                    CastSession cache = this.castSession;
-                    if (cache != null && cache.isConnected()) {
-                        RemoteMediaClient playing = cache.getRemoteMediaClient();
-                        if (playing != null) {
-                            playing.pause();
+                    CastSession session = this.castSession;
+                    if (session != null && session.isConnected()) {
+                        RemoteMediaClient remoteMediaClient = session.getRemoteMediaClient();
+                        if (remoteMediaClient != null) {
+                            remoteMediaClient.pause();
                         }
 
                         result.success("Video paused");
@@ -650,10 +646,10 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
                     break;
                 }
                 case "resumeVideo": {
-                    CastSession store = this.castSession;
+                    CastSession session = this.castSession;
 
-                    if (store != null && store.isConnected()) {
-                        RemoteMediaClient remoteMediaClient = store.getRemoteMediaClient();
+                    if (session != null && session.isConnected()) {
+                        RemoteMediaClient remoteMediaClient = session.getRemoteMediaClient();
                         if (remoteMediaClient != null) {
                             remoteMediaClient.play();
                         }
@@ -681,7 +677,7 @@ public final class LandeTroPlugin implements FlutterPlugin, MethodCallHandler {
                         // The position is forwarded unchanged, and MediaSeekOptions reads it in
                         // milliseconds. The reply does not wait for the seek and is sent even when
                         // there is no RemoteMediaClient.
-                        final MediaSeekOptions seekOptions = new MediaSeekOptions.Builder().setPosition((long) positionValue).build();
+                        final MediaSeekOptions seekOptions = new MediaSeekOptions.Builder().setPosition(positionValue).build();
                         if (remoteMediaClient != null) {
                             remoteMediaClient.seek(seekOptions);
                         }
