@@ -4,7 +4,7 @@ public final class StringHelper {
     private StringHelper() {
     }
 
-    public static String appendAndClose(StringBuilder sb, String str, char close) {
-        return sb.append(str).append(close).toString();
+    public static String appendAndClose(StringBuilder builder, String value, char close) {
+        return builder.append(value).append(close).toString();
     }
 }

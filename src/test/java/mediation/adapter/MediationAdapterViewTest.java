@@ -113,7 +113,7 @@ public class MediationAdapterViewTest {
         FrameLayout subDecor = new FrameLayout(activity);
         View actionMode = new View(activity);
         subDecor.addView(actionMode, -1, 50);
-        MarginLayoutParams amv = (MarginLayoutParams) actionMode.getLayoutParams();
+        MarginLayoutParams actionModeParams = (MarginLayoutParams) actionMode.getLayoutParams();
         DelegateImpl delegate = new DelegateImpl();
         delegate.context = activity;
         delegate.subDecor = subDecor;
@@ -126,13 +126,13 @@ public class MediationAdapterViewTest {
         WindowInsets insets = new WindowInsets.Builder().setSystemWindowInsets(Insets.of(1, 30, 2, 0)).build();
         // The window fits its content: no margin, no guard, nothing consumed.
         assertEquals(30, subDecor.dispatchApplyWindowInsets(insets).getSystemWindowInsetTop());
-        assertEquals(0, amv.topMargin);
+        assertEquals(0, actionModeParams.topMargin);
         assertNull(delegate.statusGuard);
 
         subDecor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         ShadowLooper.idleMainLooper();
         WindowInsets out = subDecor.dispatchApplyWindowInsets(insets);
-        assertEquals("1 30 2", amv.leftMargin + " " + amv.topMargin + " " + amv.rightMargin);
+        assertEquals("1 30 2", actionModeParams.leftMargin + " " + actionModeParams.topMargin + " " + actionModeParams.rightMargin);
         assertEquals("0 1", out.getSystemWindowInsetTop() + " " + out.getSystemWindowInsetLeft());
         View guard = delegate.statusGuard;
         MarginLayoutParams lp = (MarginLayoutParams) guard.getLayoutParams();
@@ -147,7 +147,7 @@ public class MediationAdapterViewTest {
 
         actionMode.setVisibility(GONE);
         subDecor.dispatchApplyWindowInsets(insets);
-        assertEquals(0, amv.topMargin);
+        assertEquals(0, actionModeParams.topMargin);
         assertEquals(GONE, guard.getVisibility());
 
         subDecor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
